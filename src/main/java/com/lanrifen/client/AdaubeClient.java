@@ -1,0 +1,9 @@
+package com.lanrifen.client;
+
+/**
+ * Non-instantiable class; it declares no members.
+ */
+public final class AdaubeClient {
+    private AdaubeClient() {
+    }
+}
