@@ -1,0 +1,7 @@
+// Stand-in for Minecraft 1.21.1's TooltipFlag.
+package net.minecraft.world.item;
+
+public interface TooltipFlag {
+    TooltipFlag NORMAL = new TooltipFlag() {
+    };
+}
