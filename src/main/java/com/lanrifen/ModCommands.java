@@ -65,6 +65,9 @@ public final class ModCommands {
 
         // Disable /msg, /tell, /w commands
         disableMsgCommand(dispatcher);
+
+        // /nick [nickname] - Set or clear your nickname
+        registerNick(dispatcher);
     }
 
     private static void registerStaffChat(CommandDispatcher<CommandSourceStack> dispatcher) {
@@ -429,6 +432,26 @@ public final class ModCommands {
                     source.sendFailure(Component.literal("This command is disabled on this server."));
                     return 0;
                 })
+        );
+    }
+
+    private static void registerNick(CommandDispatcher<CommandSourceStack> dispatcher) {
+        dispatcher.register(Commands.literal("nick")
+                .executes(context -> {
+                    CommandSourceStack source = context.getSource();
+                    Nicknames.clearNickname(source.getPlayerOrException());
+                    source.sendSuccess(() -> Component.literal("Your nickname has been cleared."), false);
+                    return 1;
+                })
+                .then(Commands.argument("nickname", StringArgumentType.greedyString())
+                        .executes(context -> {
+                            CommandSourceStack source = context.getSource();
+                            ServerPlayer player = source.getPlayerOrException();
+                            Nicknames.setNickname(player, StringArgumentType.getString(context, "nickname"));
+                            source.sendSuccess(() -> Component.literal("Your nickname is now ")
+                                    .append(player.getDisplayName()), false);
+                            return 1;
+                        }))
         );
     }
 
