@@ -17,6 +17,7 @@ import com.mojang.blaze3d.vertex.PoseStack;
 import org.junit.jupiter.api.Test;
 
 import net.minecraft.client.player.AbstractClientPlayer;
+import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.resources.PlayerSkin;
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
@@ -170,12 +171,13 @@ class ItemsTest extends ModTest {
         };
         for (PlayerSkin.Model skin : PlayerSkin.Model.values()) {
             List<String> drawn = new ArrayList<>();
+            MultiBufferSource recorder = type -> part -> drawn.add(part + " " + type.texture());
             player.setItemSlot(EquipmentSlot.HEAD, ItemStack.EMPTY);
-            ModLoader.playerRenderer(skin).render(player, 0, 0, new PoseStack(), type -> part -> drawn.add(part + " " + type.texture()), 0);
+            ModLoader.playerRenderer(skin).render(player, 0, 0, new PoseStack(), recorder, 0);
             assertEquals(List.of(), drawn);
 
             player.setItemSlot(EquipmentSlot.HEAD, new ItemStack(ModItems.MASQUE_DE_MR_D.get()));
-            ModLoader.playerRenderer(skin).render(player, 0, 0, new PoseStack(), type -> part -> drawn.add(part + " " + type.texture()), 0);
+            ModLoader.playerRenderer(skin).render(player, 0, 0, new PoseStack(), recorder, 0);
             assertEquals(List.of("head adaubecore:textures/models/armor/masque_de_mr_d_layer_1.png"), drawn);
         }
     }

@@ -1,13 +1,11 @@
-// Stand-in for Minecraft 1.21.1's InteractionResultHolder: a result with the object it concerns.
+// Stand-in for Minecraft 1.21.1's InteractionResultHolder: the result of using an object.
 package net.minecraft.world;
 
 public class InteractionResultHolder<T> {
     private final InteractionResult result;
-    private final T object;
 
     public InteractionResultHolder(InteractionResult result, T object) {
         this.result = result;
-        this.object = object;
     }
 
     public static <T> InteractionResultHolder<T> success(T object) {
