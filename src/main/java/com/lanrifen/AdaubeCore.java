@@ -21,6 +21,7 @@ public class AdaubeCore {
         ServerPayloads.register(modEventBus);
 
         NeoForge.EVENT_BUS.addListener(ModCommands::register);
+        NeoForge.EVENT_BUS.addListener(FoodEvents::onItemUseStart);
         NeoForge.EVENT_BUS.addListener(FoodEvents::onItemUseFinish);
         NeoForge.EVENT_BUS.addListener(Nicknames::onPlayerLogin);
         NeoForge.EVENT_BUS.addListener(Nicknames::onNameFormat);

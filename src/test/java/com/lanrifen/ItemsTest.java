@@ -56,6 +56,8 @@ class ItemsTest extends ModTest {
         ServerPlayer target = join("Target" + UUID.randomUUID().toString().substring(0, 8), false);
         List<Float> dealt = new ArrayList<>();
         for (int i = 0; i < count; i++) {
+            // The sword's own hit comes first in the game and opens the target's immunity window.
+            target.hurt(attacker.damageSources().playerAttack(attacker), 1F);
             float before = target.getHealth();
             sword.hurtEnemy(new ItemStack(sword), target, attacker);
             dealt.add(before - target.getHealth());
@@ -81,13 +83,15 @@ class ItemsTest extends ModTest {
     }
 
     @Test
-    void vanillaFoodLeavesOneHungerPoint() {
+    void vanillaFoodLeavesOneHungerPointEvenPastTheCaps() {
         ServerPlayer eater = join("Eater", false);
-        eater.getFoodData().setFoodLevel(10);
-        eater.setItemSlot(EquipmentSlot.MAINHAND, new ItemStack(Items.COOKIE));
+        eater.getFoodData().setFoodLevel(15);
+        eater.getFoodData().setSaturation(10.0F);
+        eater.setItemSlot(EquipmentSlot.MAINHAND, new ItemStack(Items.GOLDEN_CARROT));
+        eater.startUsingItem(InteractionHand.MAIN_HAND);
         eater.completeUsingItem();
-        assertEquals(11, eater.getFoodData().getFoodLevel());
-        assertEquals(3.8F, eater.getFoodData().getSaturationLevel(), 1e-5);
+        assertEquals(16, eater.getFoodData().getFoodLevel());
+        assertEquals(10.0F, eater.getFoodData().getSaturationLevel(), 1e-5);
     }
 
     @Test
@@ -96,8 +100,8 @@ class ItemsTest extends ModTest {
         starving.getFoodData().setFoodLevel(0);
         NeoForge.EVENT_BUS.post(new LivingEntityUseItemEvent.Finish(starving, new ItemStack(Items.COOKIE), 0, ItemStack.EMPTY));
         assertEquals(0, starving.getFoodData().getFoodLevel());
-        assertEquals(3.4F, starving.getFoodData().getSaturationLevel(), 1e-5);
-        starving.getFoodData().setSaturation(1.0F);
+        assertEquals(4.6F, starving.getFoodData().getSaturationLevel(), 1e-5);
+        starving.getFoodData().setSaturation(0.2F);
         NeoForge.EVENT_BUS.post(new LivingEntityUseItemEvent.Finish(starving, new ItemStack(Items.COOKIE), 0, ItemStack.EMPTY));
         assertEquals(0.0F, starving.getFoodData().getSaturationLevel());
 

@@ -61,7 +61,9 @@ public class DetteDeSangItem extends SwordItem {
             // Deal the damage
             if (damageToDeal <= MAX_DAMAGE) {
                 // Deals a separate hit as a player attack, using the counter-based amount of 7 to
-                // 12.
+                // 12. The sword's own hit has just opened the target's immunity window, which would
+                // absorb all but the excess, so it is closed first.
+                target.invulnerableTime = 0;
                 target.hurt(player.damageSources().playerAttack(player), damageToDeal);
             }
         }

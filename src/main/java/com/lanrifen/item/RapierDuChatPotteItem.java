@@ -28,6 +28,9 @@ public class RapierDuChatPotteItem extends SwordItem {
             float baseDamage = 9.0F;
             float swordDamage = baseDamage;
             player.sendSystemMessage(Component.literal("DEBUG: Rapier hit! Total Damage: " + swordDamage).withColor(0x00FFFF));
+            // The sword's own hit has just opened the target's immunity window; closing it lets
+            // the extra hit land in full.
+            target.invulnerableTime = 0;
             target.hurt(player.damageSources().playerAttack(player), swordDamage);
         }
         return super.hurtEnemy(stack, target, attacker);

@@ -10,6 +10,7 @@ import net.minecraft.world.damagesource.DamageSources;
 import net.minecraft.world.level.Level;
 
 public abstract class Entity {
+    public int invulnerableTime;
     private final Level level;
     private final UUID uuid;
     private final CompoundTag persistentData = new CompoundTag();

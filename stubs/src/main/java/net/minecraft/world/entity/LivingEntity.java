@@ -1,5 +1,6 @@
-// Stand-in for Minecraft 1.21.1's LivingEntity: health that hits lower, equipment, and eating
-// the held item, after which NeoForge's LivingEntityUseItemEvent.Finish is posted.
+// Stand-in for Minecraft 1.21.1's LivingEntity: health that hits lower, with the immunity window
+// a hit opens (entities don't tick here, so it stays open until reset), equipment, and eating
+// the held item, begun and finished with NeoForge's LivingEntityUseItemEvent Start and Finish.
 package net.minecraft.world.entity;
 
 import java.util.UUID;
@@ -16,6 +17,7 @@ import net.neoforged.neoforge.event.entity.living.LivingEntityUseItemEvent;
 
 public abstract class LivingEntity extends Entity {
     private float health = 20.0F;
+    private float lastHurt;
 
     protected LivingEntity(Level level, UUID uuid) {
         super(level, uuid);
@@ -33,8 +35,18 @@ public abstract class LivingEntity extends Entity {
         return health;
     }
 
+    /** Within the first half of a hit's 20-tick window, a hit deals only what it has over the last one. */
     public boolean hurt(DamageSource source, float amount) {
-        health -= amount;
+        if (invulnerableTime > 10) {
+            if (amount <= lastHurt) {
+                return false;
+            }
+            health -= amount - lastHurt;
+        } else {
+            invulnerableTime = 20;
+            health -= amount;
+        }
+        lastHurt = amount;
         return true;
     }
 
@@ -44,6 +56,10 @@ public abstract class LivingEntity extends Entity {
 
     public ItemStack eat(Level level, ItemStack food, FoodProperties foodProperties) {
         return food;
+    }
+
+    public void startUsingItem(InteractionHand hand) {
+        NeoForge.EVENT_BUS.post(new LivingEntityUseItemEvent.Start(this, getItemInHand(hand), 32));
     }
 
     /** Finishes using the main-hand item: a food is eaten, then the event is posted. */

@@ -8,6 +8,7 @@ import net.minecraft.world.food.FoodProperties;
 
 public final class Items {
     public static final Item COOKIE = register("cookie", new Item(new Item.Properties().food(new FoodProperties(2, 0.4F))));
+    public static final Item GOLDEN_CARROT = register("golden_carrot", new Item(new Item.Properties().food(new FoodProperties(6, 14.4F))));
     public static final Item DIAMOND = register("diamond", new Item(new Item.Properties()));
     public static final Item NETHERITE_INGOT = register("netherite_ingot", new Item(new Item.Properties()));
 

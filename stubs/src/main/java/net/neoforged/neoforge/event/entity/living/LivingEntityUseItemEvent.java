@@ -1,4 +1,5 @@
-// Stand-in for NeoForge 21.1's LivingEntityUseItemEvent: only Finish, posted after an item is used up.
+// Stand-in for NeoForge 21.1's LivingEntityUseItemEvent: Start, posted as an item begins to be
+// used, and Finish, posted after it is used up.
 package net.neoforged.neoforge.event.entity.living;
 
 import net.minecraft.world.entity.LivingEntity;
@@ -20,6 +21,12 @@ public abstract class LivingEntityUseItemEvent extends Event {
 
     public ItemStack getItem() {
         return item;
+    }
+
+    public static class Start extends LivingEntityUseItemEvent {
+        public Start(LivingEntity entity, ItemStack item, int duration) {
+            super(entity, item);
+        }
     }
 
     public static class Finish extends LivingEntityUseItemEvent {
