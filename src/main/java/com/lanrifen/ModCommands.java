@@ -324,15 +324,16 @@ public final class ModCommands {
                                 }
                             }
 
-                            // Show slots 36-44 under the "Hotbar" heading
-                            viewer.sendSystemMessage(Component.literal("Hotbar:")
+                            // Show slots 36-44, the armor (36-39) and offhand (40), under their own
+                            // heading; the hotbar (0-8) is the first main row
+                            viewer.sendSystemMessage(Component.literal("Armor & Offhand:")
                                     .withStyle(style -> style.withColor(ChatFormatting.GOLD)));
 
-                            for (int hotbarSlot = 0; hotbarSlot < 9; hotbarSlot++) {
+                            for (int equipmentSlot = 0; equipmentSlot < 9; equipmentSlot++) {
                                 // Covers slots 36 to 44. Each slot is checked against the
                                 // container size, so an inventory of 36 or fewer slots prints only
                                 // the heading.
-                                int slot = 36 + hotbarSlot;
+                                int slot = 36 + equipmentSlot;
                                 if (slot < targetInv.getContainerSize()) {
                                     ItemStack item = targetInv.getItem(slot);
                                     if (!item.isEmpty()) {
@@ -416,6 +417,14 @@ public final class ModCommands {
                     // Returns 0 so the run counts as failed.
                     return 0;
                 })
+                // Named as the game's own nodes, so that registering merges into them and replaces
+                // their command; tell and w redirect here.
+                .then(Commands.argument("targets", EntityArgument.players())
+                        .then(Commands.argument("message", StringArgumentType.greedyString())
+                                .executes(context -> {
+                                    context.getSource().sendFailure(Component.literal("This command is disabled on this server."));
+                                    return 0;
+                                })))
         );
 
         dispatcher.register(Commands.literal("tell")
@@ -649,7 +658,7 @@ public final class ModCommands {
             if (playerData.contains("Inventory", 9)) { // 9 = list type
                 ListTag inventoryList = playerData.getList("Inventory", 10); // 10 = compound type
                 java.util.List<ItemStack> mainInventory = new java.util.ArrayList<>();
-                java.util.List<ItemStack> hotbar = new java.util.ArrayList<>();
+                java.util.List<ItemStack> armor = new java.util.ArrayList<>();
 
                 for (int i = 0; i < inventoryList.size(); i++) {
                     CompoundTag itemTag = inventoryList.getCompound(i);
@@ -667,10 +676,10 @@ public final class ModCommands {
                         if (!item.isEmpty()) {
                             mainInventory.add(item);
                         }
-                    } else if (slot >= 100 && slot < 104) { // Slots 100-103
+                    } else if (slot >= 100 && slot < 104) { // Slots 100-103, the armor
                         ItemStack item = ItemStack.parse(server.registryAccess(), itemTag).orElse(ItemStack.EMPTY);
                         if (!item.isEmpty()) {
-                            hotbar.add(item);
+                            armor.add(item);
                         }
                     }
                 }
@@ -690,14 +699,14 @@ public final class ModCommands {
                     }
                 }
 
-                // Display hotbar
-                viewer.sendSystemMessage(Component.literal("Hotbar:")
+                // Display armor
+                viewer.sendSystemMessage(Component.literal("Armor:")
                         .withStyle(style -> style.withColor(ChatFormatting.GOLD)));
-                if (hotbar.isEmpty()) {
+                if (armor.isEmpty()) {
                     viewer.sendSystemMessage(Component.literal("  (empty)")
                             .withStyle(style -> style.withColor(ChatFormatting.GRAY)));
                 } else {
-                    for (ItemStack item : hotbar) {
+                    for (ItemStack item : armor) {
                         String itemStr = item.getDisplayName().getString() + " x" + item.getCount();
                         viewer.sendSystemMessage(Component.literal("  " + itemStr)
                                 .withStyle(style -> style.withColor(ChatFormatting.WHITE)));

@@ -4,6 +4,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.List;
+
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.CsvSource;
@@ -74,7 +76,11 @@ class ChatCommandsTest extends ModTest {
     @ValueSource(strings = {"/msg", "/tell", "/w"})
     void privateMessagesAreDisabled(String command) {
         ServerPlayer player = join("Whisperer" + command.substring(1), false);
+        ServerPlayer other = join("Listener" + command.substring(1), false);
         run(player, command);
         assertFailure("This command is disabled on this server.", player.getMessages());
+        run(player, command + " " + other.getName().getString() + " psst");
+        assertFailure("This command is disabled on this server.", player.getMessages());
+        assertEquals(List.of(), other.getMessages());
     }
 }

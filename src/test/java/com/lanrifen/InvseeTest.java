@@ -57,7 +57,7 @@ class InvseeTest extends ModTest {
         run(viewer, "/invsee InvTarget");
         assertEquals(List.of("InvTarget's Inventory:", "Main Inventory:",
                 "  " + String.join(", ", Collections.nCopies(9, "[item.minecraft.cookie] x1")),
-                "  [item.minecraft.cookie] x1", "  [item.minecraft.diamond] x2", "Hotbar:", "  [item.minecraft.cookie] x5",
+                "  [item.minecraft.cookie] x1", "  [item.minecraft.diamond] x2", "Armor & Offhand:", "  [item.minecraft.cookie] x5",
                 "Viewing InvTarget's inventory."), lastTexts(viewer.getMessages(), 8));
 
         CommandDispatcher<CommandSourceStack> dispatcher = server.getCommands().getDispatcher();
@@ -76,7 +76,7 @@ class InvseeTest extends ModTest {
 
         run(viewer, "/invsee OffGzip");
         List<String> expected = List.of("OffGzip's Inventory (Offline):", "Main Inventory:",
-                "  [item.minecraft.cookie] x3", "Hotbar:", "  [Masque de Mr D] x1", "Viewing OffGzip's offline inventory.");
+                "  [item.minecraft.cookie] x3", "Armor:", "  [Masque de Mr D] x1", "Viewing OffGzip's offline inventory.");
         assertEquals(expected, lastTexts(viewer.getMessages(), 6));
 
         writePlayerData(target, BinaryTagIO.Compression.GZIP, item(0, "minecraft:diamond", 5));
@@ -89,7 +89,7 @@ class InvseeTest extends ModTest {
         ServerPlayer viewer = join("RawViewer", true);
         writePlayerData(offline("OffRaw"), BinaryTagIO.Compression.NONE, item(100, "minecraft:diamond", 2));
         run(viewer, "/invsee OffRaw");
-        assertEquals(List.of("Main Inventory:", "  (empty)", "Hotbar:", "  [item.minecraft.diamond] x2"),
+        assertEquals(List.of("Main Inventory:", "  (empty)", "Armor:", "  [item.minecraft.diamond] x2"),
                 lastTexts(viewer.getMessages(), 5).subList(0, 4));
 
         offline("NoFile");

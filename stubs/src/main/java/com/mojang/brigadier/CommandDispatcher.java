@@ -23,7 +23,8 @@ public class CommandDispatcher<S> {
         return node;
     }
 
-    /** Follows the first usable child that reads each word, stopping where none does. */
+    /** Follows the first usable child that reads each word, stopping where none does; a redirect's
+     * children read the words after it. */
     public ParseResults<S> parse(String command, S source) {
         StringReader reader = new StringReader(command);
         Map<String, Object> arguments = new HashMap<>();
@@ -35,7 +36,7 @@ public class CommandDispatcher<S> {
             }
             int start = reader.getCursor();
             CommandNode<S> next = null;
-            for (CommandNode<S> child : node.getChildren()) {
+            for (CommandNode<S> child : (node.getRedirect() == null ? node : node.getRedirect()).getChildren()) {
                 if (!child.canUse(source)) {
                     continue;
                 }

@@ -1,4 +1,5 @@
-// Stand-in for brigadier's ArgumentBuilder: collects a node's children, requirement and command.
+// Stand-in for brigadier's ArgumentBuilder: collects a node's children, requirement, command and
+// redirect.
 package com.mojang.brigadier.builder;
 
 import com.mojang.brigadier.Command;
@@ -12,6 +13,7 @@ public abstract class ArgumentBuilder<S, T extends ArgumentBuilder<S, T>> {
     protected final List<CommandNode<S>> arguments = new ArrayList<>();
     protected Command<S> command;
     protected Predicate<S> requirement = source -> true;
+    protected CommandNode<S> target;
 
     protected abstract T getThis();
 
@@ -32,8 +34,14 @@ public abstract class ArgumentBuilder<S, T extends ArgumentBuilder<S, T>> {
         return getThis();
     }
 
+    public T redirect(CommandNode<S> target) {
+        this.target = target;
+        return getThis();
+    }
+
     protected <N extends CommandNode<S>> N withChildren(N node) {
         arguments.forEach(node::addChild);
+        node.setRedirect(target);
         return node;
     }
 }

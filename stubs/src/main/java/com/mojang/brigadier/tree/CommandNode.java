@@ -1,4 +1,6 @@
-// Stand-in for brigadier's CommandNode: a node of the command tree; literal children come first.
+// Stand-in for brigadier's CommandNode: a node of the command tree; literal children come first,
+// and a child added under a name already there is merged into it. A node may redirect the rest
+// of the line to another node's children.
 package com.mojang.brigadier.tree;
 
 import com.mojang.brigadier.Command;
@@ -15,8 +17,9 @@ import java.util.function.Predicate;
 
 public abstract class CommandNode<S> {
     private final List<CommandNode<S>> children = new ArrayList<>();
-    private final Command<S> command;
+    private Command<S> command;
     private final Predicate<S> requirement;
+    private CommandNode<S> redirect;
 
     protected CommandNode(Command<S> command, Predicate<S> requirement) {
         this.command = command;
@@ -27,6 +30,14 @@ public abstract class CommandNode<S> {
         return command;
     }
 
+    public CommandNode<S> getRedirect() {
+        return redirect;
+    }
+
+    public void setRedirect(CommandNode<S> redirect) {
+        this.redirect = redirect;
+    }
+
     public boolean canUse(S source) {
         return requirement.test(source);
     }
@@ -35,7 +46,19 @@ public abstract class CommandNode<S> {
         return children;
     }
 
+    public abstract String getName();
+
+    /** Adds the node, or merges its command and children into the child of the same name. */
     public void addChild(CommandNode<S> node) {
+        for (CommandNode<S> child : children) {
+            if (child.getName().equals(node.getName())) {
+                if (node.command != null) {
+                    child.command = node.command;
+                }
+                node.children.forEach(child::addChild);
+                return;
+            }
+        }
         children.add(node);
         children.sort(Comparator.comparing(child -> !(child instanceof LiteralCommandNode)));
     }

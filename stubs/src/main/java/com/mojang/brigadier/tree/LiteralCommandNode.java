@@ -19,6 +19,11 @@ public class LiteralCommandNode<S> extends CommandNode<S> {
     }
 
     @Override
+    public String getName() {
+        return literal;
+    }
+
+    @Override
     public void parse(StringReader reader, Map<String, Object> arguments) throws CommandSyntaxException {
         if (!reader.readUnquotedString().equals(literal)) {
             throw new CommandSyntaxException("Expected " + literal);

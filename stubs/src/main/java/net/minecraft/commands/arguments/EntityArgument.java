@@ -17,6 +17,10 @@ public class EntityArgument implements ArgumentType<String> {
         return new EntityArgument();
     }
 
+    public static EntityArgument players() {
+        return new EntityArgument();
+    }
+
     public static ServerPlayer getPlayer(CommandContext<CommandSourceStack> context, String name)
             throws CommandSyntaxException {
         ServerPlayer player = context.getSource().getServer().getPlayerList()
