@@ -648,10 +648,7 @@ public final class ModCommands {
                 return;
             }
 
-            // Read the inventory from NBT
-            String playerName = targetName;
-
-            viewer.sendSystemMessage(Component.literal(playerName + "'s Inventory (Offline):")
+            viewer.sendSystemMessage(Component.literal(targetName + "'s Inventory (Offline):")
                     .withStyle(style -> style.withColor(ChatFormatting.YELLOW)));
 
             // Extract inventory items from NBT
@@ -719,7 +716,7 @@ public final class ModCommands {
 
             // This is sent after the listing, so it arrives last. Failures above return early and
             // skip it.
-            source.sendSuccess(() -> Component.literal("Viewing " + playerName + "'s offline inventory."), false);
+            source.sendSuccess(() -> Component.literal("Viewing " + targetName + "'s offline inventory."), false);
         } catch (Exception e) {
             // Any exception from file access, NBT parsing or item parsing ends the listing here.
             // Lines already sent to the viewer stay sent.

@@ -4,10 +4,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.function.UnaryOperator;
 
 import net.minecraft.network.chat.Component;
-import net.minecraft.network.chat.Style;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.LivingEntity;
@@ -114,7 +112,7 @@ public class DetteDeSangItem extends SwordItem {
     @Override
     public void appendHoverText(ItemStack stack, Item.TooltipContext context, List<Component> tooltipComponents, TooltipFlag tooltipFlag) {
         super.appendHoverText(stack, context, tooltipComponents, tooltipFlag);
-        tooltipComponents.add(Component.literal("La lame de cette épée radie d'énergie maléfique").withColor(0xAAAAAA).withStyle((UnaryOperator<Style>) style -> style.withItalic(true)));
+        tooltipComponents.add(Component.literal("La lame de cette épée radie d'énergie maléfique").withColor(0xAAAAAA).withStyle(style -> style.withItalic(true)));
         tooltipComponents.add(Component.literal(""));
         tooltipComponents.add(Component.literal("When in main hand:").withColor(0xAAAAAA));
         tooltipComponents.add(Component.literal("6-12 Attack Damage").withColor(0x00AA00));

@@ -4,10 +4,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.function.UnaryOperator;
 
 import net.minecraft.network.chat.Component;
-import net.minecraft.network.chat.Style;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.InteractionHand;
@@ -88,7 +86,7 @@ public class MasqueDeMrDItem extends Item {
     @Override
     public void appendHoverText(ItemStack stack, Item.TooltipContext context, List<Component> tooltipComponents, TooltipFlag tooltipFlag) {
         super.appendHoverText(stack, context, tooltipComponents, tooltipFlag);
-        tooltipComponents.add(Component.literal("Ce masque est étrange... très étrange...").withColor(0xAAAAAA).withStyle((UnaryOperator<Style>) style -> style.withItalic(true)));
+        tooltipComponents.add(Component.literal("Ce masque est étrange... très étrange...").withColor(0xAAAAAA).withStyle(style -> style.withItalic(true)));
         tooltipComponents.add(Component.literal(""));
         tooltipComponents.add(Component.literal("Right-click to use").withColor(0xAAAAAA));
     }

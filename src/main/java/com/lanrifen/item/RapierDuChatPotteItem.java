@@ -25,8 +25,7 @@ public class RapierDuChatPotteItem extends SwordItem {
         // Only player attackers trigger this extra 9.0 damage hit with a player-attack source.
         // Other attackers get only the default sword behaviour.
         if (attacker instanceof Player player) {
-            float baseDamage = 9.0F;
-            float swordDamage = baseDamage;
+            float swordDamage = 9.0F;
             player.sendSystemMessage(Component.literal("DEBUG: Rapier hit! Total Damage: " + swordDamage).withColor(0x00FFFF));
             // The sword's own hit has just opened the target's immunity window; closing it lets
             // the extra hit land in full.
