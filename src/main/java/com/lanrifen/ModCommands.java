@@ -18,6 +18,7 @@ import net.minecraft.commands.arguments.EntityArgument;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
 import net.minecraft.nbt.NbtIo;
+import net.minecraft.nbt.Tag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
@@ -652,8 +653,8 @@ public final class ModCommands {
                     .withStyle(style -> style.withColor(ChatFormatting.YELLOW)));
 
             // Extract inventory items from NBT
-            if (playerData.contains("Inventory", 9)) { // 9 = list type
-                ListTag inventoryList = playerData.getList("Inventory", 10); // 10 = compound type
+            if (playerData.contains("Inventory", Tag.TAG_LIST)) {
+                ListTag inventoryList = playerData.getList("Inventory", Tag.TAG_COMPOUND);
                 java.util.List<ItemStack> mainInventory = new java.util.ArrayList<>();
                 java.util.List<ItemStack> armor = new java.util.ArrayList<>();
 

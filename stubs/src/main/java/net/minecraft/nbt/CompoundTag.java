@@ -9,7 +9,7 @@ public class CompoundTag implements Tag {
 
     @Override
     public byte getId() {
-        return 10;
+        return TAG_COMPOUND;
     }
 
     public boolean contains(String key) {

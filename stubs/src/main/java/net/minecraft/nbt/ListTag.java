@@ -9,7 +9,7 @@ public class ListTag implements Tag {
 
     @Override
     public byte getId() {
-        return 9;
+        return TAG_LIST;
     }
 
     boolean elementsHaveId(int type) {
