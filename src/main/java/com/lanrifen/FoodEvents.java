@@ -67,7 +67,7 @@ public final class FoodEvents {
 
             // Take back the food's nutrition from the level eating began with (with no start seen,
             // from the level after eating), leaving a net gain of 1 hunger point
-            int newFood = foodLevelAtStart.getOrDefault(player.getUUID(), currentFood - nutrition) + 2 - 1;
+            int newFood = foodLevelAtStart.getOrDefault(player.getUUID(), currentFood - nutrition) + 1;
             // Take back the saturation the food gave, the same way
             float newSaturation = saturationAtStart.getOrDefault(player.getUUID(), currentSaturation - foodSaturation);
 
