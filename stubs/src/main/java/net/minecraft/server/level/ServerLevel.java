@@ -1,4 +1,5 @@
-// Stand-in for Minecraft 1.21.1's ServerLevel: a level whose game time advances each tick.
+// Stand-in for Minecraft 1.21.1's ServerLevel: a level whose game time advances each tick,
+// ticking the players in it.
 package net.minecraft.server.level;
 
 import java.util.function.BooleanSupplier;
@@ -19,5 +20,6 @@ public class ServerLevel extends Level {
 
     public void tick(BooleanSupplier hasTimeLeft) {
         gameTime++;
+        server.getPlayerList().getPlayers().forEach(ServerPlayer::tick);
     }
 }

@@ -22,6 +22,13 @@ public abstract class Entity {
         this.uuid = uuid;
     }
 
+    /** One game tick: the immunity window a hit opened closes a tick further. */
+    public void tick() {
+        if (invulnerableTime > 0) {
+            invulnerableTime--;
+        }
+    }
+
     public Level level() {
         return level;
     }

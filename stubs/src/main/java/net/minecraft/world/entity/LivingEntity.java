@@ -1,6 +1,6 @@
 // Stand-in for Minecraft 1.21.1's LivingEntity: health that hits lower, with the immunity window
-// a hit opens (entities don't tick here, so it stays open until reset), equipment, and eating
-// the held item, begun and finished with NeoForge's LivingEntityUseItemEvent Start and Finish.
+// a hit opens, equipment, and eating the held item, begun and finished with NeoForge's
+// LivingEntityUseItemEvent Start and Finish.
 package net.minecraft.world.entity;
 
 import java.util.UUID;
